@@ -1,0 +1,4 @@
+// Stand-in for Android's Context, which go.Seq names.
+package android.content;
+
+public class Context {}
