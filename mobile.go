@@ -1,5 +1,4 @@
-// Package mobile. The relays are a stand-in, a map here: only sessions of one
-// process meet.
+// Package mobile's relays are a stand-in map: only sessions of one process meet.
 package mobile
 
 import (
@@ -31,7 +30,7 @@ func NewSession(identityPath, relay, name string) (*Session, error) {
 	if len(seed) != ed25519.SeedSize {
 		return nil, errors.Join(err, errors.New("no identity"))
 	}
-	return &Session{relay, name, hex.EncodeToString(ed25519.NewKeyFromSeed(seed)[32:])}, nil
+	return &Session{relay, name, hex.EncodeToString(ed25519.NewKeyFromSeed(seed)[ed25519.SeedSize:])}, nil
 }
 
 func (s *Session) EndpointID() string { return s.id }
